@@ -609,7 +609,7 @@ public class tallefen extends AppCompatActivity {
 											
 											Intent in = new Intent(Intent.ACTION_VIEW, Uri.parse(UCSP.getString("Url", "")));
 											mContext.startActivity(in);
-											finishAffinity();
+											activity.finishAffinity();
 											
 										} catch (Exception e) {
 											SketchwareUtil.showMessage(mContext, e.toString().concat(" 76"));
@@ -709,7 +709,7 @@ public class tallefen extends AppCompatActivity {
 										
 										Intent in = new Intent(Intent.ACTION_VIEW, Uri.parse(UCSP.getString("Url1", "")));
 										mContext.startActivity(in);
-										finishAffinity();
+										activity.finishAffinity();
 										
 									} catch (Exception e) {
 										SketchwareUtil.showMessage(mContext, e.toString().concat(" 96"));
