@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -53,7 +54,7 @@ public class Launcher {
             if (grant) {
                 shadowOf(app).grantPermissions(request.requestedPermissions);
             } else {
-                java.util.Arrays.fill(answers, PackageManager.PERMISSION_DENIED);
+                Arrays.fill(answers, PackageManager.PERMISSION_DENIED);
             }
             screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, answers);
         }
@@ -63,11 +64,10 @@ public class Launcher {
             System.out.println("library example: new tallefen().request(" + screen.getClass().getSimpleName() + ", " + configUrl + ", ...)");
             new tallefen().request(screen, configUrl, screen, System.getProperty("trackUrl"), System.getProperty("projectUID"));
             show();
-            for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            // A fresh app shows the loading dialog until the config's answer arrives.
+            Dialog loading = ShadowDialog.getLatestDialog();
+            for (long end = System.currentTimeMillis() + 10000; loading.isShowing() && System.currentTimeMillis() < end; Thread.sleep(20)) {
                 shadowOf(Looper.getMainLooper()).idle();
-                if (ShadowDialog.getShownDialogs().size() > dialogsSeen && !ShadowDialog.getLatestDialog().isShowing()) {
-                    break;
-                }
             }
             show();
             follow(screen);
