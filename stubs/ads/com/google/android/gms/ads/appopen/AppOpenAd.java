@@ -12,8 +12,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 public class AppOpenAd {
-    private FullScreenContentCallback fullScreenContentCallback = new FullScreenContentCallback() {
-    };
+    private FullScreenContentCallback fullScreenContentCallback;
 
     public static void load(Context context, String adUnitId, AdRequest request, AppOpenAdLoadCallback callback) {
         new Handler(Looper.getMainLooper()).post(() -> callback.onAdLoaded(new AppOpenAd()));
