@@ -111,7 +111,7 @@ public class tallefen extends AppCompatActivity {
 			
 			@Override
 			public void onErrorResponse(String _param1, String _param2) {
-				
+				loadingdialog(false,"");
 			}
 		};
 		

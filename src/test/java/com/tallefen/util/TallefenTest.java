@@ -127,6 +127,17 @@ public class TallefenTest {
     }
 
     @Test
+    public void failedRequestClosesTheLoadingDialog() throws Exception {
+        server.stop();
+        start();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        for (long end = System.currentTimeMillis() + 10000; loading.isShowing() && System.currentTimeMillis() < end; Thread.sleep(10)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertFalse(loading.isShowing());
+    }
+
+    @Test
     public void laterRequestsShowTheStoredLoadingTitleInOneReusedDialog() throws Exception {
         render();
         tallefen library = start();
