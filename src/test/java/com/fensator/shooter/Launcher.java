@@ -69,6 +69,7 @@ public class Launcher {
             for (long end = System.currentTimeMillis() + 10000; loading.isShowing() && System.currentTimeMillis() < end; Thread.sleep(20)) {
                 shadowOf(Looper.getMainLooper()).idle();
             }
+            System.out.println("loading dialog " + (loading.isShowing() ? "still showing" : "closed"));
             show();
             follow(screen);
         }
