@@ -5,12 +5,9 @@ package com.google.android.gms.ads;
 import android.content.Context;
 
 public class MobileAds {
-    private static RequestConfiguration requestConfiguration;
-
     public static void initialize(Context context) {
     }
 
     public static void setRequestConfiguration(RequestConfiguration configuration) {
-        requestConfiguration = configuration;
     }
 }

@@ -1,27 +1,17 @@
 // Stand-in for the Google Mobile Ads SDK (an ad service, not rebuilt here): the request settings that
-// MainActivity builds, holding the test device ids.
+// MainActivity builds. No ad is served here, so the test device ids are not kept.
 package com.google.android.gms.ads;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class RequestConfiguration {
-    private final List<String> testDeviceIds;
-
-    private RequestConfiguration(List<String> testDeviceIds) {
-        this.testDeviceIds = testDeviceIds;
-    }
-
     public static class Builder {
-        private List<String> testDeviceIds = new ArrayList<>();
-
         public Builder setTestDeviceIds(List<String> ids) {
-            testDeviceIds = new ArrayList<>(ids);
             return this;
         }
 
         public RequestConfiguration build() {
-            return new RequestConfiguration(testDeviceIds);
+            return new RequestConfiguration();
         }
     }
 }
