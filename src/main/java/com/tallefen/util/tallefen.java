@@ -38,7 +38,7 @@ public class tallefen extends AppCompatActivity {
 	/**
 	 * This is the id of the Material bottom sheet container inside the sheet's window.
 	 */
-	private static final int YOUR_BOTTOM_SHEET_ID = com.tallefen.util.R.id.design_bottom_sheet;
+	private static final int BOTTOM_SHEET_ID = com.tallefen.util.R.id.design_bottom_sheet;
 
 	
 	/**
@@ -94,12 +94,12 @@ public class tallefen extends AppCompatActivity {
 		
 		_tallefen_request_request_listener = new TallefenRequestNetwork.RequestListener() {
 			@Override
-			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
+			public void onResponse(String _tag, String _response, HashMap<String, Object> _responseHeaders) {
 				try {
 						// The loading dialog is hidden before the config is parsed, so a parse
 						// failure still clears it.
 						loadingdialog(false,"");
-					_Tallefen_without_notification(_param1, _param2);
+					_Tallefen_without_notification(_tag, _response);
 				} catch (Exception e) {
 						
 						
@@ -110,31 +110,31 @@ public class tallefen extends AppCompatActivity {
 			}
 			
 			@Override
-			public void onErrorResponse(String _param1, String _param2) {
+			public void onErrorResponse(String _tag, String _message) {
 				loadingdialog(false,"");
 			}
 		};
 		
 		_tallefen_track_request_listener = new TallefenRequestNetwork.RequestListener() {
 			@Override
-			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
+			public void onResponse(String _tag, String _response, HashMap<String, Object> _responseHeaders) {
 				
 			}
 			
 			@Override
-			public void onErrorResponse(String _param1, String _param2) {
+			public void onErrorResponse(String _tag, String _message) {
 				
 			}
 		};
 		
 		_tallefen_config_request_listener = new TallefenRequestNetwork.RequestListener() {
 			@Override
-			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
+			public void onResponse(String _tag, String _response, HashMap<String, Object> _responseHeaders) {
 				
 			}
 			
 			@Override
-			public void onErrorResponse(String _param1, String _param2) {
+			public void onErrorResponse(String _tag, String _message) {
 				
 			}
 		};
@@ -408,7 +408,7 @@ public class tallefen extends AppCompatActivity {
 					
 					// The sheet container is made transparent so that the rounded card background
 					// shows instead of the sheet's square one.
-					View bottomSheetDialogView = tallefenSheet.getWindow().getDecorView().findViewById(YOUR_BOTTOM_SHEET_ID);
+					View bottomSheetDialogView = tallefenSheet.getWindow().getDecorView().findViewById(BOTTOM_SHEET_ID);
 					if (bottomSheetDialogView != null && bottomSheetDialogView.getBackground() != null) {
 						bottomSheetDialogView.setBackgroundColor(Color.TRANSPARENT);
 					}
@@ -534,11 +534,11 @@ public class tallefen extends AppCompatActivity {
 					states[0] = new int[]{-android.R.attr.state_pressed};
 					states[1] = new int[]{android.R.attr.state_pressed};
 					
-					android.content.res.ColorStateList gh = new android.content.res.ColorStateList(
+					android.content.res.ColorStateList iconTint = new android.content.res.ColorStateList(
 					states, colors
 					);
 					
-					icon.setImageTintList(gh);
+					icon.setImageTintList(iconTint);
 				}
 				
 				icon_frame.addView(icon);
