@@ -1,5 +1,7 @@
 package com.tallefen.util;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -43,7 +45,7 @@ public class system extends AppCompatActivity {
 		layout.addView(close);
 		
 		ImageView ad = new ImageView(this);
-		ad.setLayoutParams(new LinearLayout.LayoutParams(-1, 0, 1));
+		ad.setLayoutParams(new LinearLayout.LayoutParams(MATCH_PARENT, 0, 1));
 		Glide.with(this).load(Uri.parse(getIntent().getStringExtra("Ads"))).into(ad);
 		// A tap opens the advertiser's page only when the server allows clicks.
 		if ("true".equals(getIntent().getStringExtra("adClick"))) {

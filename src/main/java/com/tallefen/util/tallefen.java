@@ -1,5 +1,8 @@
 package com.tallefen.util;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -395,7 +398,7 @@ public class tallefen extends AppCompatActivity {
 				
 				// Dialog Container
 				LinearLayout dialogs = new LinearLayout(mContext);
-				dialogs.setLayoutParams(new LinearLayout.LayoutParams(-1, -2, 0));
+				dialogs.setLayoutParams(new LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT, 0));
 				dialogs.setPadding(0, 0, 0, 0);
 				dialogs.setOrientation(LinearLayout.VERTICAL);
 				dialogs.setGravity(Gravity.CENTER);
@@ -421,7 +424,7 @@ public class tallefen extends AppCompatActivity {
 				dialog_gd.setColor(Color.parseColor(custom_color));
 				// A radius of 100 is more than half of the 175 px frame, so the accent background
 				// draws as a full circle.
-				dialog_gd.setCornerRadius((float)100);
+				dialog_gd.setCornerRadius(100);
 				
 				
 				
@@ -443,8 +446,8 @@ public class tallefen extends AppCompatActivity {
 				mainDialogGD.setColor(Color.parseColor(custom_dialog_back));
 				mainDialogGD.setCornerRadius((float)custom_dialog_round);
 				LinearLayout.LayoutParams dialog_lp = new LinearLayout.LayoutParams(
-				-1,
-				-2
+				MATCH_PARENT,
+				WRAP_CONTENT
 				);
 				
 				dialog_lp.setMargins(40,0,40,0);
@@ -453,7 +456,7 @@ public class tallefen extends AppCompatActivity {
 				// DIALOG =================================================================================================================================
 				// MAIN CONTAINER
 				LinearLayout dialog = new LinearLayout(mContext);
-				dialog.setLayoutParams(new LinearLayout.LayoutParams(-1, -2, 0));
+				dialog.setLayoutParams(new LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT, 0));
 				dialog.setPadding(45,140,45,45);
 				// This replaces the params set two lines up; what counts is the full width with 40
 				// px side margins.
@@ -468,7 +471,7 @@ public class tallefen extends AppCompatActivity {
 				
 				// TITLE ======================
 				TextView title = new TextView(mContext);
-				title.setLayoutParams(new LinearLayout.LayoutParams(-2, -2, 0));
+				title.setLayoutParams(new LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT, 0));
 				title.setPadding(0, 0, 0, 0);
 				title.setGravity(Gravity.CENTER);
 				title.setText(dialog_title);
@@ -481,7 +484,7 @@ public class tallefen extends AppCompatActivity {
 				
 				// SPACE ======================
 				LinearLayout space = new LinearLayout(mContext);
-				space.setLayoutParams(new LinearLayout.LayoutParams(-1, 15, 0));
+				space.setLayoutParams(new LinearLayout.LayoutParams(MATCH_PARENT, 15, 0));
 				space.setPadding(10, 10, 10, 10);
 				space.setOrientation(LinearLayout.HORIZONTAL);
 				space.setGravity(Gravity.CENTER);
@@ -490,7 +493,7 @@ public class tallefen extends AppCompatActivity {
 				
 				// SUBTITLE ======================
 				TextView subtitle = new TextView(mContext);
-				subtitle.setLayoutParams(new LinearLayout.LayoutParams(-1, -2, 0));
+				subtitle.setLayoutParams(new LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT, 0));
 				subtitle.setPadding(0, 20, 0, 20);
 				subtitle.setGravity(Gravity.CENTER);
 				subtitle.setText(dialog_subtitle);
@@ -552,14 +555,14 @@ public class tallefen extends AppCompatActivity {
 				if (UCSP.getString("dialogBtnExtra", "").equals("true")){
 					// SPACE ======================
 					LinearLayout space1 = new LinearLayout(mContext);
-					space1.setLayoutParams(new LinearLayout.LayoutParams(-1, 50, 0));
+					space1.setLayoutParams(new LinearLayout.LayoutParams(MATCH_PARENT, 50, 0));
 					space1.setPadding(8,8,8,8);
 					space1.setOrientation(LinearLayout.HORIZONTAL);
 					
 					dialog.addView(space1);
 					
 					TextView dialogBtnExtra = new TextView(mContext);
-					dialogBtnExtra.setLayoutParams(new LinearLayout.LayoutParams(-1, 100, 1));
+					dialogBtnExtra.setLayoutParams(new LinearLayout.LayoutParams(MATCH_PARENT, 100, 1));
 					dialogBtnExtra.setPadding(16, 8, 16, 8);
 					dialogBtnExtra.setText(dialog_btn_extra);
 					dialogBtnExtra.setTextSize(14);
@@ -665,14 +668,14 @@ public class tallefen extends AppCompatActivity {
 				if (UCSP.getString("dialogBtnMain", "").equals("true")){
 					// SPACE ======================
 					LinearLayout space2 = new LinearLayout(mContext);
-					space2.setLayoutParams(new LinearLayout.LayoutParams(-1, 30, 0));
+					space2.setLayoutParams(new LinearLayout.LayoutParams(MATCH_PARENT, 30, 0));
 					space2.setPadding(8,8,8,8);
 					space2.setOrientation(LinearLayout.HORIZONTAL);
 					
 					dialog.addView(space2);
 					// Main Button
 					TextView dialogBtnMain = new TextView(mContext);
-					dialogBtnMain.setLayoutParams(new LinearLayout.LayoutParams(-1, 100, 0));
+					dialogBtnMain.setLayoutParams(new LinearLayout.LayoutParams(MATCH_PARENT, 100, 0));
 					dialogBtnMain.setPadding(16, 8, 16, 8);
 					dialogBtnMain.setText(dialog_btn_main);
 					dialogBtnMain.setTextSize(14);
