@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.SparseBooleanArray;
@@ -47,9 +48,8 @@ public class MainActivity extends AppCompatActivity {
 		RequestConfiguration configuration =
 		    new RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds).build();
 		MobileAds.setRequestConfiguration(configuration);
-		// checkSelfPermission returns -1 when denied, so both storage permissions must be granted
-		// to skip the request.
-		if ((ContextCompat.checkSelfPermission(this,Manifest.permission.READ_EXTERNAL_STORAGE) != -1 && ContextCompat.checkSelfPermission(this,Manifest.permission.WRITE_EXTERNAL_STORAGE) != -1)) {
+		// Both storage permissions must be granted to skip the request.
+		if ((ContextCompat.checkSelfPermission(this,Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_DENIED && ContextCompat.checkSelfPermission(this,Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_DENIED)) {
 			initializeLogic();
 		}
 		else {
@@ -67,14 +67,14 @@ public class MainActivity extends AppCompatActivity {
 	}
 	
 	private void initialize(Bundle savedInstanceState) {
-		linear1 = (LinearLayout) findViewById(R.id.linear1);
+		linear1 = findViewById(R.id.linear1);
 		data = getSharedPreferences("data", Activity.MODE_PRIVATE);
 	}
 	
 	private void initializeLogic() {
-		// SDK_INT above 29 means API 30 or newer; the flag is stored as the string "true" or
+		// SDK_INT above Q (29) means API 30 or newer; the flag is stored as the string "true" or
 		// "false".
-		if (Build.VERSION.SDK_INT > 29) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
 			// commit writes synchronously, so the flag is saved before SplashActivity starts.
 			data.edit().putString("isA11", "true").commit();
 		}
